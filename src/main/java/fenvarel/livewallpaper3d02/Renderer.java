@@ -958,10 +958,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 			if(yOvni>dyOvni && vyOvni>-vo*30) vyOvni-=vo;
 			if(zOvni<dzOvni && vzOvni<vo*20) vzOvni+=vo*0.5f;
 			if(zOvni>dzOvni && vzOvni>-vo*20) vzOvni-=vo*0.5f;
-			// Once the distance measured here drops below 1, a new target is picked with x in
-			// [-15, 15), y in [-4, 6) and z in [14, 22). One time in five the target is (x, 40,
-			// 50) instead.
-			if(Math.abs(xOvni-dxOvni)+Math.abs(xOvni-dxOvni)+Math.abs(xOvni-dxOvni)<1){
+			// Once the x, y and z distances to the target add up to less than 1, a new target is
+			// picked with x in [-15, 15), y in [-4, 6) and z in [14, 22). One time in five the
+			// target is (x, 40, 50) instead.
+			if(Math.abs(xOvni-dxOvni)+Math.abs(yOvni-dyOvni)+Math.abs(zOvni-dzOvni)<1){
 				dxOvni=(float)(Math.random()*30-15);
 				dyOvni=(float)(Math.random()*10-4);
 				dzOvni=(float)(Math.random()*8+14);
