@@ -241,7 +241,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 	/**
 	 * The OVNI starts at its own first target (0, 15, 15) with zero velocity.
 	 */
-	float xOvni=0,yOvni=15,zOvni=15, dxOvni=0,dyOvni=15,dzOvni=0, vxOvni=0,vyOvni=0,vzOvni=0;
+	float xOvni=0,yOvni=15,zOvni=15, dxOvni=0,dyOvni=15,dzOvni=15, vxOvni=0,vyOvni=0,vzOvni=0;
 	float tardisX=-100,tardisY=0,tardisZ=0,tardisGiro=0,tardisDireccion=0;
 	float voyagerX=-100,voyagerY=0,voyagerZ=0,voyagerGiro=0,voyagerDireccion=0;
 	float sputnikX=100,sputnikY=0,sputnikZ=0,sputnikGiro=0,sputnikDireccion=1;

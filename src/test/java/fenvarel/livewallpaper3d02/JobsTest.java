@@ -150,6 +150,12 @@ public class JobsTest {
 		assertNotEquals(5f, r.dxOvni, 0f);
 	}
 
+	@Test
+	public void ovniStartsAtItsOwnTargetSoTheFirstFramePicksARealOne() {
+		Renderer r = new Host(720, 1280).renderer;
+		assertTrue(r.dzOvni == 50 || (r.dzOvni >= 14 && r.dzOvni < 22));
+	}
+
 	private static ShadowSensorManager addAccelerometer() {
 		ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication()
 				.getSystemService(SensorManager.class));
