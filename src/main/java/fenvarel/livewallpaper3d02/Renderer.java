@@ -158,11 +158,11 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 	}
 
 	/**
-	 * A new player is created on every call; a player that is playing is stopped first.
+	 * A new player is created on every call; a player that is playing is stopped and released first.
 	 */
 	public void playMusic(int numeromusica, boolean loop, int volumen) {
 		if (musicplaying)
-			mPlayer.stop();
+			stopMusic();
 		mPlayer = MediaPlayer.create(mContext, Music[numeromusica]);
 		mPlayer.setVolume(volumen, volumen);
 		mPlayer.setLooping(loop);
@@ -171,8 +171,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 	}
 
 	public void stopMusic() {
-		if (musicplaying)
+		if (musicplaying) {
 			mPlayer.stop();
+			mPlayer.release();
+		}
 		musicplaying = false;
 	}
 

@@ -64,12 +64,12 @@ public class JobsTest {
 		assertTrue(first.isPlaying());
 		assertEquals(track(R.raw.musica), played.get(0));
 		host.drag(540, 960, 540, 960);
-		assertFalse(first.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
 		host.drag(540, 960, 540, 960);
 		assertTrue(player(host).isPlaying());
 		host.engine.onVisibilityChanged(false);
-		assertFalse(player(host).isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(host)).getState());
 	}
 
 	// ---------------- Rules
