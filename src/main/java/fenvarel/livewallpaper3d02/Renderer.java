@@ -118,7 +118,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 	 * These fields are written from the touch and sensor callbacks and read on the rendering
 	 * thread.
 	 */
-	private volatile Boolean musicplaying = false;
+	private volatile boolean musicplaying = false;
 	private volatile String tipoMusic = "1";
 	private int Music[] = new int[5];
 	private volatile int activarMusica = 0;
@@ -345,8 +345,8 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 			float y = -60 + (float) (Math.random() * 120);
 			float z = 90 + (float) (Math.random() * 120);
 			// (int)(3 + r × 2.5) gives 3, 4 or 5 stars per cluster.
-			int ii = (int) (3 + Math.random() * 2.5f);
-			for (int i2 = 0; i2 < ii; i2++) {
+			int nEstrellas = (int) (3 + Math.random() * 2.5f);
+			for (int i2 = 0; i2 < nEstrellas; i2++) {
 				// Each star in a cluster takes a random step of up to ±4 from the previous one.
 				x = x + (float) (Math.random() * 8 - 4);
 				y = y + (float) (Math.random() * 8 - 4);
@@ -385,8 +385,8 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 			float y = -55 + (float) (Math.random() * 110);
 			float z = 70 + (float) (Math.random() * 100);
 			// (int)(1 + r × 2.4) gives 1 to 3 stars, so 39 clusters hold at most 117.
-			int ii = (int) (1 + Math.random() * 2.4);
-			for (int i2 = 0; i2 < ii; i2++) {
+			int nEstrellas = (int) (1 + Math.random() * 2.4);
+			for (int i2 = 0; i2 < nEstrellas; i2++) {
 				x = x + (float) (Math.random() * 10 - 5);
 				y = y + (float) (Math.random() * 10 - 5);
 				z = z + (float) (Math.random() * 10 - 5);
@@ -606,11 +606,11 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 		textureAux = BitmapFactory.decodeResource(mContext.getResources(),
 				R.drawable.asteroide1);
 		TextureInfo tAsteroide = mTextureManager.addTexture(textureAux);
-		ObjParser parser11 = new ObjParser(mContext.getResources(), mTextureManager, R.raw.asteroide3);
-		parser11.parse();
-		ObjParser parser21 = new ObjParser(mContext.getResources(), mTextureManager, R.raw.asteroide2);
-		parser21.parse();
-		mAsteroide1 = parser11.getParsedObject();
+		ObjParser parserAsteroide1 = new ObjParser(mContext.getResources(), mTextureManager, R.raw.asteroide3);
+		parserAsteroide1.parse();
+		ObjParser parserAsteroide2 = new ObjParser(mContext.getResources(), mTextureManager, R.raw.asteroide2);
+		parserAsteroide2.parse();
+		mAsteroide1 = parserAsteroide1.getParsedObject();
 		mAsteroide1.setMaterial(asteroideM);
 		mAsteroide1.addLight(light);
 		mAsteroide1.addLight(light2);
@@ -620,7 +620,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 		mAsteroide1.setVisible(false);
 		addChild(mAsteroide1);
 
-		mAsteroide2 = parser21.getParsedObject();
+		mAsteroide2 = parserAsteroide2.getParsedObject();
 		mAsteroide2.setMaterial(asteroideM);
 		mAsteroide2.addLight(light);
 		mAsteroide2.addLight(light2);
@@ -728,7 +728,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 			sputnikM[n].setShininess(40);
 			textureAux = BitmapFactory.decodeResource(mContext.getResources(),
 					textS[n]);
-			TextureInfo tVoyager = mTextureManager.addTexture(textureAux);
+			TextureInfo tSputnik = mTextureManager.addTexture(textureAux);
 			ObjParser parserAux2 = new ObjParser(mContext.getResources()
 					,mTextureManager,meshS[n]);
 			parserAux2.parse();
@@ -736,7 +736,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 			mSputnik[n].setMaterial(sputnikM[n]);
 			mSputnik[n].addLight(light);
 			mSputnik[n].addLight(light2);
-			mSputnik[n].addTexture(tVoyager);
+			mSputnik[n].addTexture(tSputnik);
 			mSputnik[n].setScale(0.07f);
 			mSputnik[n].setRotation(0, 0, 0);
 			mSputnik[n].setPosition(-1000, 0, 0);
@@ -939,15 +939,15 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 				cieloY *=0.993f;
 				// Each step moves the smoothed value 1/20 of the way to its target. After the 10
 				// steps of a capped frame about 40% of the gap is closed (1 − 0.95^10 ≈ 0.40).
-				cieloX2 = (cieloX2 * 19 + cieloX * 1) / 20;
-				cieloY2 = (cieloY2 * 19 + cieloY * 1) / 20;
+				cieloX2 = (cieloX2 * 19 + cieloX) / 20;
+				cieloY2 = (cieloY2 * 19 + cieloY) / 20;
 			} else {
-				cieloX2 = (cieloX2 * 19 + cieloX * 1) / 20;
-				cieloY2 = (cieloY2 * 19 + cieloY * 1) / 20;
+				cieloX2 = (cieloX2 * 19 + cieloX) / 20;
+				cieloY2 = (cieloY2 * 19 + cieloY) / 20;
 			}
 
-			cieloXAce2 = (cieloXAce2 * 19 + cieloXAce * 1) / 20;
-			cieloYAce2 = (cieloYAce2 * 19 + cieloYAce * 1) / 20;
+			cieloXAce2 = (cieloXAce2 * 19 + cieloXAce) / 20;
+			cieloYAce2 = (cieloYAce2 * 19 + cieloYAce) / 20;
 
 			float vo=0.001f;
 			
@@ -980,8 +980,8 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 		
 
 		// Scroll and tilt combine into one offset. y is negated because screen y grows downward.
-		float xx=0 + cieloX2*0.04f - cieloXAce2;
-		float yy=0 - cieloY2*0.04f - cieloYAce2;
+		float xx=cieloX2*0.04f - cieloXAce2;
+		float yy=-cieloY2*0.04f - cieloYAce2;
 
 		// Camera "3" stays at the origin and only turns. The other modes move the camera and aim
 		// it the opposite way, which adds parallax.
@@ -1108,7 +1108,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 				tardisGiro=-20.0f+(float)(Math.random()*40);
 			}
 
-			mTardis.setPosition(tardisX, tardisY + 1 * (float) Math.sin(giroGalaxia * 1), tardisZ + 1 * (float) Math.sin(giroGalaxia * 0.7f));
+			mTardis.setPosition(tardisX, tardisY + (float) Math.sin(giroGalaxia), tardisZ + (float) Math.sin(giroGalaxia * 0.7f));
 			mTardis.setRotation(0, giroGalaxia*80,0);
 		}
 
@@ -1996,10 +1996,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener {
 
 	 // Asteroid size: "1" is 0.17, "2" is 0.3, anything else 0.5. Every asteroid is scaled, shown
 	 // or not.
-	 float size = 0 + 0.3f;
-	 if (asteroidesSize.equals("1")) size = 0 + 0.17f;
-	 else if (asteroidesSize.equals("2")) size = 0 + 0.3f;
-	 else size = 0 + 0.5f;
+	 float size = 0.3f;
+	 if (asteroidesSize.equals("1")) size = 0.17f;
+	 else if (asteroidesSize.equals("2")) size = 0.3f;
+	 else size = 0.5f;
 
 	 for(int n=0;n<nAsteroides;n++) mAsteroides[n].setScale(size);
 
