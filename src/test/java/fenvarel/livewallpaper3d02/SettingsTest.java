@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rajawali.BaseObject3D;
 
-/** Job 5: the settings screen reaches the running renderer; then the rules the settings rest on. */
+/** The settings screen reaches the running renderer; then the rules the settings rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

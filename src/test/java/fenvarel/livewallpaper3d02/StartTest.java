@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import rajawali.BaseObject3D;
 import rajawali.materials.TextureManager;
 
-/** Job 1: the wallpaper starts, builds its scene once and animates it; run alone, it starts it. */
+/** The wallpaper starts, builds its scene once and animates it; run alone, it starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 4 (drag, tilt, tap for music), run from the service, and the rules they rest on. */
+/** Drag, tilt and tap for music, run from the service, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class RendererTest {
 
 	@Test
 	public void dragPansTheCameraWithinTheTallClampsAndCameraThreeOnlyTurns() {
